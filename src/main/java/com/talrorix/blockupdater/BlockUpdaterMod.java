@@ -90,7 +90,7 @@ public class BlockUpdaterMod {
                 }
 
                 player.func_146105_b(
-                        new StringTextComponent("В§7Blocks: В§a" + QUEUE.size()),
+                        new StringTextComponent("§7Blocks: §a" + QUEUE.size()),
                         false
                 );
             });
@@ -135,7 +135,7 @@ public class BlockUpdaterMod {
 
             if (QUEUE.isEmpty() && currentPlayer != null) {
                 currentPlayer.func_146105_b(
-                        new StringTextComponent("В§aDone!"),
+                        new StringTextComponent("§aDone!"),
                         false
                 );
             }
