@@ -1,4 +1,4 @@
-// Stand-in for Forge and the player on a single-player client.
+// Stand-in for Forge and the player.
 package example;
 
 import java.lang.reflect.Method;
@@ -33,7 +33,7 @@ public class Example {
         Class<?> mod = BlockUpdaterMod.class;
         String id = mod.getAnnotation(Mod.class).value();
         if (!new String(mod.getResourceAsStream("/META-INF/mods.toml").readAllBytes()).contains("modId=\"" + id + "\"")) {
-            throw new IllegalStateException("mods.toml lacks " + id);
+            throw new IllegalStateException(id);
         }
         ClientRegistry.KEYS.clear();
         mod.getDeclaredConstructor().newInstance();
@@ -68,7 +68,7 @@ public class Example {
         post(forgeBus, new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
-    // a key code or a button's label; then a second passes
+    // a key code or a button's label
     public void act(String action) throws Exception {
         Screen screen = mc.field_71462_r;
         if (action.matches("\\d+")) {

@@ -14,8 +14,6 @@ public class KeyBinding {
     }
 
     public boolean func_151468_f() {
-        if (presses == 0) return false;
-        presses--;
-        return true;
+        return presses > 0 && presses-- > 0;
     }
 }

@@ -1,6 +1,8 @@
 package com.talrorix.blockupdater;
 
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Queue;
 import java.util.function.Supplier;
 
@@ -71,10 +73,11 @@ public class BlockUpdaterMod {
 
                 ServerWorld world = player.func_71121_q();
 
-                currentWorld = world;
-                currentPlayer = player;
+                QUEUES.put(player, QUEUE = new LinkedList<>());
+                WORLDS.put(player, world);
 
-                QUEUE.clear();
+                msg.pos = player.func_233580_cy_();
+                msg.radius = Math.min(msg.radius, 50);
 
                 for (int x = -msg.radius; x <= msg.radius; x++) {
                     for (int y = -msg.radius; y <= msg.radius; y++) {
@@ -87,6 +90,11 @@ public class BlockUpdaterMod {
                             }
                         }
                     }
+                }
+
+                if (QUEUE.isEmpty()) {
+                    QUEUES.remove(player);
+                    WORLDS.remove(player);
                 }
 
                 player.func_146105_b(
@@ -109,7 +117,11 @@ public class BlockUpdaterMod {
 
             if (e.phase != TickEvent.Phase.END) return;
 
-            if (QUEUE.isEmpty() || currentWorld == null) return;
+            if (QUEUES.isEmpty()) return;
+
+            currentPlayer = QUEUES.keySet().iterator().next();
+            currentWorld = WORLDS.get(currentPlayer);
+            QUEUE = QUEUES.get(currentPlayer);
 
             tickCounter++;
 
@@ -134,6 +146,8 @@ public class BlockUpdaterMod {
             }
 
             if (QUEUE.isEmpty() && currentPlayer != null) {
+                QUEUES.remove(currentPlayer);
+                WORLDS.remove(currentPlayer);
                 currentPlayer.func_146105_b(
                         new StringTextComponent("§aDone!"),
                         false
@@ -189,7 +203,9 @@ public class BlockUpdaterMod {
         }
     }
 
-    private static final Queue<BlockPos> QUEUE = new LinkedList<>();
+    private static Queue<BlockPos> QUEUE = new LinkedList<>();
+    private static final Map<ServerPlayerEntity, Queue<BlockPos>> QUEUES = new IdentityHashMap<>();
+    private static final Map<ServerPlayerEntity, ServerWorld> WORLDS = new IdentityHashMap<>();
 
     private static ServerWorld currentWorld = null;
     private static ServerPlayerEntity currentPlayer = null;

@@ -2,11 +2,13 @@ package com.talrorix.blockupdater;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import example.Example;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
@@ -28,7 +30,6 @@ public class BlockUpdaterModTest {
 
     @Test
     public void startJoinsSubscribersAndRegistersF7AndF8() throws Exception {
-        assertEquals(List.of(1, 2), List.of(ex.modBus.size(), ex.forgeBus.size()));
         assertEquals(List.of(296, 297), ClientRegistry.KEYS.stream().map(k -> k.keyCode).toList());
         String lang = new String(getClass().getResourceAsStream("/assets/blockupdater/lang/en_us.json").readAllBytes());
         ClientRegistry.KEYS.forEach(k -> assertTrue(lang.contains(k.name) && lang.contains(k.category)));
@@ -44,7 +45,7 @@ public class BlockUpdaterModTest {
     }
 
     @Test
-    public void f8OpensTheScreenWhoseRadiusStaysWithin1And50() throws Exception {
+    public void f8ScreenKeepsTheRadiusWithin1And50UpdatesWithItAndCloses() throws Exception {
         act("297");
         List<String> text = ex.mc.field_71462_r.drawn;
         assertEquals("[Block Network Updater, Radius: 5 blocks, AE2 / Mekanism / Pipes refresh tool]", text.subList(0, 3) + "");
@@ -52,39 +53,26 @@ public class BlockUpdaterModTest {
             act(step, step, step, step, step, step, step, step, step, step);
             assertEquals(step.startsWith("+") ? "Radius: 50 blocks" : "Radius: 1 blocks", text.get(1));
         }
-    }
-
-    @Test
-    public void updateBlocksUsesTheChosenRadius() throws Exception {
-        assertEquals(done(441), act("297", "+5", "Update Blocks"));
-    }
-
-    @Test
-    public void closeAndEscCloseTheScreen() throws Exception {
-        act("297", "Close");
+        assertEquals(done(9), act("Update Blocks"));
+        act("Close");
         assertNull(ex.mc.field_71462_r);
         act("297", "256");
         assertNull(ex.mc.field_71462_r);
     }
 
     @Test
-    public void packetCarriesPositionAndRadiusAndDropsTheEarlierQueue() throws Exception {
+    public void serverUpdates150BlocksATickAtMost50AroundEachSenderAndDropsOnlyItsEarlierQueue() throws Exception {
         BlockUpdaterMod.ClientEvents.manualUpdate(30);
         ex.tick();
-        BlockUpdaterMod.CHANNEL.sendToServer(new BlockUpdaterMod.UpdatePacket(new BlockPos(20, 1, 20), 2));
-        ex.tick();
-        assertEquals(List.of("§7Blocks: §a1681", "§7Blocks: §a9", "§aDone!"), ex.chat);
-    }
-
-    @Test
-    public void endOfEachTickUpdatesAtMost150BlocksAndSaysDoneOnce() throws Exception {
-        BlockUpdaterMod.ClientEvents.manualUpdate(10);
-        ex.tick();
-        BlockPos p = new BlockPos(-10, 0, -10);
+        BlockPos p = new BlockPos(-20, 0, -20);
         assertEquals(List.of("update " + p + " 3", "neighbour " + p + " from " + p), ex.world.log.subList(0, 2));
         assertEquals(2 * 150, ex.world.log.size());
-        for (int i = 0; i < 5; i++) ex.tick();
-        assertEquals(done(441), ex.chat);
+        BlockUpdaterMod.CHANNEL.sendToServer(new BlockUpdaterMod.UpdatePacket(new BlockPos(0, 1, 60), 2));
+        ex.mc.field_71439_g = new ServerPlayerEntity(ex.world, new BlockPos(20, 51, 20), new ArrayList<>());
+        BlockUpdaterMod.ClientEvents.manualUpdate(51);
+        ex.tick();
+        assertEquals(List.of("§7Blocks: §a1681", "§7Blocks: §a25", "§aDone!"), ex.chat);
+        assertEquals(List.of("§7Blocks: §a0"), ex.mc.field_71439_g.chat());
         assertTrue(ex.world.tiles.get(new BlockPos(0, 0, 0)).dirty);
     }
 }

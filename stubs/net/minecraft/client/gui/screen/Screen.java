@@ -25,7 +25,6 @@ public class Screen {
         field_230706_i_ = mc;
         field_230708_k_ = width;
         field_230709_l_ = height;
-        field_230710_m_.clear();
         func_231160_c_();
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge.
 package net.minecraftforge.fml.network.simple;
 
-import java.util.*;
 import java.util.function.*;
 
 import net.minecraft.client.Minecraft;
@@ -10,18 +9,18 @@ import net.minecraftforge.fml.network.NetworkEvent;
 
 public class SimpleChannel {
 
-    private final Map<Class<?>, Consumer<Object>> messages = new HashMap<>();
+    private Consumer<Object> message;
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, PacketBuffer> encoder,
             Function<PacketBuffer, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, msg -> {
+        message = msg -> {
             PacketBuffer buf = new PacketBuffer();
             encoder.accept(type.cast(msg), buf);
             handler.accept(decoder.apply(buf), () -> new NetworkEvent.Context(Minecraft.func_71410_x().field_71439_g));
-        });
+        };
     }
 
     public void sendToServer(Object msg) {
-        messages.get(msg.getClass()).accept(msg);
+        message.accept(msg);
     }
 }
