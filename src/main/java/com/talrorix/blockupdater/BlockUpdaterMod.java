@@ -73,7 +73,7 @@ public class BlockUpdaterMod {
 
                 ServerWorld world = player.func_71121_q();
 
-                QUEUES.put(player, QUEUE = new LinkedList<>());
+                QUEUES.put(player, queue = new LinkedList<>());
                 WORLDS.put(player, world);
 
                 msg.pos = player.func_233580_cy_();
@@ -86,19 +86,19 @@ public class BlockUpdaterMod {
                             BlockPos p = msg.pos.func_177982_a(x, y, z);
 
                             if (!world.func_180495_p(p).isAir(world, p)) {
-                                QUEUE.add(p);
+                                queue.add(p);
                             }
                         }
                     }
                 }
 
-                if (QUEUE.isEmpty()) {
+                if (queue.isEmpty()) {
                     QUEUES.remove(player);
                     WORLDS.remove(player);
                 }
 
                 player.func_146105_b(
-                        new StringTextComponent("§7Blocks: §a" + QUEUE.size()),
+                        new StringTextComponent("§7Blocks: §a" + queue.size()),
                         false
                 );
             });
@@ -121,7 +121,7 @@ public class BlockUpdaterMod {
 
             currentPlayer = QUEUES.keySet().iterator().next();
             currentWorld = WORLDS.get(currentPlayer);
-            QUEUE = QUEUES.get(currentPlayer);
+            queue = QUEUES.get(currentPlayer);
 
             tickCounter++;
 
@@ -130,9 +130,9 @@ public class BlockUpdaterMod {
 
             int perTick = 150;
 
-            for (int i = 0; i < perTick && !QUEUE.isEmpty(); i++) {
+            for (int i = 0; i < perTick && !queue.isEmpty(); i++) {
 
-                BlockPos pos = QUEUE.poll();
+                BlockPos pos = queue.poll();
 
                 BlockState state = currentWorld.func_180495_p(pos);
 
@@ -145,7 +145,7 @@ public class BlockUpdaterMod {
                 }
             }
 
-            if (QUEUE.isEmpty() && currentPlayer != null) {
+            if (queue.isEmpty() && currentPlayer != null) {
                 QUEUES.remove(currentPlayer);
                 WORLDS.remove(currentPlayer);
                 currentPlayer.func_146105_b(
@@ -203,7 +203,7 @@ public class BlockUpdaterMod {
         }
     }
 
-    private static Queue<BlockPos> QUEUE = new LinkedList<>();
+    private static Queue<BlockPos> queue = new LinkedList<>();
     private static final Map<ServerPlayerEntity, Queue<BlockPos>> QUEUES = new IdentityHashMap<>();
     private static final Map<ServerPlayerEntity, ServerWorld> WORLDS = new IdentityHashMap<>();
 
