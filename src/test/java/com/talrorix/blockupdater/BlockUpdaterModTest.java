@@ -50,7 +50,7 @@ public class BlockUpdaterModTest {
         List<String> text = ex.mc.field_71462_r.drawn;
         assertEquals("[Block Network Updater, Radius: 5 blocks, AE2 / Mekanism / Pipes refresh tool]", text.subList(0, 3) + "");
         for (String step : List.of("+5", "+1", "-5", "-1")) {
-            act(step, step, step, step, step, step, step, step, step, step);
+            for (int i = 0; i < 10; i++) act(step);
             assertEquals(step.startsWith("+") ? "Radius: 50 blocks" : "Radius: 1 blocks", text.get(1));
         }
         assertEquals(done(9), act("Update Blocks"));
