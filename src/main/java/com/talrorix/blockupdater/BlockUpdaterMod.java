@@ -203,7 +203,7 @@ public class BlockUpdaterMod {
         }
     }
 
-    private static Queue<BlockPos> queue = new LinkedList<>();
+    private static Queue<BlockPos> queue = null;
     private static final Map<ServerPlayerEntity, Queue<BlockPos>> QUEUES = new IdentityHashMap<>();
     private static final Map<ServerPlayerEntity, ServerWorld> WORLDS = new IdentityHashMap<>();
 
